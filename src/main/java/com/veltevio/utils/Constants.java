@@ -1,0 +1,5 @@
+package com.veltevio.utils;
+
+public interface Constants
+{
+}

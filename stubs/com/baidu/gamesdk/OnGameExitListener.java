@@ -1,0 +1,7 @@
+// Stand-in for the Baidu game SDK's exit callback.
+package com.baidu.gamesdk;
+
+public interface OnGameExitListener
+{
+	void onGameExit();
+}

@@ -1,0 +1,34 @@
+// Stand-in for the cocos2d-x engine's Java activity; the engine and its native library are not part of this project.
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+public class Cocos2dxActivity extends Activity
+{
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState)
+	{
+		super.onPostCreate(savedInstanceState);
+		// The engine posts this once its native library has loaded, after onCreate has returned.
+		Cocos2dxNotificationCenter.getInstance().postNotification("NATIVE_LOADER_FINISH");
+	}
+
+	public void realInit()
+	{
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		((Cocos2dxBaseAppInterface) getApplication()).beforeDestroy();
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event)
+	{
+		return ((Cocos2dxBaseAppInterface) getApplication()).onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+	}
+}
