@@ -91,7 +91,7 @@ public class BaseActivityTest
 		File old = new File(Environment.getExternalStorageDirectory(), "FanrenRes/data");
 		old.mkdirs();
 		new File(old, "a.png").createNewFile();
-		Robolectric.setupActivity(FanRen.class);
+		Robolectric.buildActivity(FanRen.class).setup().get();
 		waitFor(() -> !old.getParentFile().exists());
 	}
 
@@ -140,7 +140,7 @@ public class BaseActivityTest
 	@Test
 	public void pictureIsCroppedThenHandedToTheGame() throws Exception
 	{
-		ShadowActivity activity = shadowOf(Robolectric.setupActivity(FanRen.class));
+		ShadowActivity activity = shadowOf(Robolectric.buildActivity(FanRen.class).setup().get());
 		Uri picture = Uri.parse("content://media/external/images/7");
 		activity.callOnActivityResult(997, Activity.RESULT_OK, new Intent().setData(picture));
 		ShadowLooper.idleMainLooper();
@@ -174,7 +174,7 @@ public class BaseActivityTest
 	public void textInputPanelOpensFromAnyThread() throws Exception
 	{
 		assertEquals(0, BaseActivity.getTextInputReturnType());
-		Robolectric.setupActivity(FanRen.class);
+		Robolectric.buildActivity(FanRen.class).setup().get();
 		Thread gameThread = new Thread(() -> BaseActivity.showTextInput("Li", "your name", 8, false));
 		gameThread.start();
 		gameThread.join();
@@ -203,7 +203,7 @@ public class BaseActivityTest
 	{
 		List<Throwable> handedOn = new ArrayList<Throwable>();
 		Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> handedOn.add(ex));
-		Robolectric.setupActivity(FanRen.class);
+		Robolectric.buildActivity(FanRen.class).setup().get();
 		RuntimeException crash = new RuntimeException("boom");
 		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
 		assertSame(crash, handedOn.get(0));

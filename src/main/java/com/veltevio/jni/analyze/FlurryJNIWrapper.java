@@ -6,7 +6,7 @@ import com.flurry.android.FlurryAgent;
 
 public class FlurryJNIWrapper
 {
-	public static final String FLURRY_API_KEY = "YOUR_FLURRY_API_KEY";
+	private static final String FLURRY_API_KEY = "YOUR_FLURRY_API_KEY";
 	private static Context sContext = null;
 
 	public static void initFromJava(Context context)

@@ -50,7 +50,7 @@ public class UserSystemTest
 	@Before
 	public void setUp()
 	{
-		activity = Robolectric.setupActivity(FanRen.class);
+		activity = Robolectric.buildActivity(FanRen.class).setup().get();
 		userSystem = UserSystemManager.sharedInstance().getUserSystem();
 		ShadowUserSystemCallback.calls.clear();
 	}
