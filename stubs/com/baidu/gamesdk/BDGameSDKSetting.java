@@ -5,7 +5,7 @@ public class BDGameSDKSetting
 {
 	public enum Domain { DEBUG, RELEASE }
 
-	public enum Orientation { LANDSCAPE, PORTRAIT }
+	public enum Orientation { LANDSCAPE }
 
 	int appID;
 	String appKey;

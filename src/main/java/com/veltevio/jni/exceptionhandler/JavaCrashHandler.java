@@ -10,7 +10,6 @@ public class JavaCrashHandler implements Thread.UncaughtExceptionHandler
 {
 	private static final String TAG = "JavaCrashHandler";
 	private static JavaCrashHandler sInstance = null;
-	private Context mContext;
 	private Thread.UncaughtExceptionHandler mDefaultHandler;
 
 	public static JavaCrashHandler getInstance()
@@ -24,7 +23,6 @@ public class JavaCrashHandler implements Thread.UncaughtExceptionHandler
 
 	public void init(Context context)
 	{
-		mContext = context;
 		// each activity calls this again; it must not hand on to itself
 		if (Thread.getDefaultUncaughtExceptionHandler() != this)
 		{
