@@ -3,16 +3,18 @@ package org.cocos2dx.lib;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 public class Cocos2dxActivity extends Activity
 {
 	@Override
-	protected void onPostCreate(Bundle savedInstanceState)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onPostCreate(savedInstanceState);
-		// The engine posts this once its native library has loaded, after onCreate has returned.
-		Cocos2dxNotificationCenter.getInstance().postNotification("NATIVE_LOADER_FINISH");
+		super.onCreate(savedInstanceState);
+		// The engine posts this once its native library has loaded, after the first onResume.
+		new Handler(Looper.getMainLooper()).post(() -> Cocos2dxNotificationCenter.getInstance().postNotification("NATIVE_LOADER_FINISH"));
 	}
 
 	public void realInit()

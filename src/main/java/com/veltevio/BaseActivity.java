@@ -39,7 +39,7 @@ import org.cocos2dx.lib.Cocos2dxNotificationCenter;
 
 /**
  * Hosts the cocos2d-x game. Album, camera and crop results, push alerts and text input all go
- * through the static sHandler, which is assigned only in realInit.
+ * through the static sHandler, which is assigned in onCreate.
  */
 @SuppressLint("HandlerLeak")
 public class BaseActivity extends Cocos2dxActivity implements Constants
@@ -106,7 +106,6 @@ public class BaseActivity extends Cocos2dxActivity implements Constants
 		// having run first.
 		mUtilsHelper.initNative();
 		
-		initHandler();
 		initPush();
 		checkOldFiles();
 	}
@@ -119,6 +118,8 @@ public class BaseActivity extends Cocos2dxActivity implements Constants
 		// initHelpers must come first because LanguageHelper.getString below needs
 		// LanguageHelper.initFromJava.
 		initHelpers();
+		// onResume may send a stored push alert before NATIVE_LOADER_FINISH runs realInit.
+		initHandler();
 
 		Cocos2dxHelper.setResourceDirname(LanguageHelper.getString(R.string.game_res_dir));
 		

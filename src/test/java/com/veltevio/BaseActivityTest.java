@@ -100,6 +100,7 @@ public class BaseActivityTest
 	{
 		Context context = RuntimeEnvironment.getApplication();
 		NotificationInfoUtil.shareNotificationInfoUtil(context).setJPushAlert("Your energy is full");
+		BaseActivity.sHandler = null;		// a new process, as at launch
 		ActivityController<FanRen> controller = Robolectric.buildActivity(FanRen.class).setup();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("提示", shadowOf(dialog).getTitle());
