@@ -137,7 +137,7 @@ public class BaseActivity extends Cocos2dxActivity implements Constants
 	protected void onResume()
 	{
 		super.onResume();
-		String alert =	NotificationInfoUtil.shareNotificationInfoUtil(sContext).getJPushAlbert();
+		String alert =	NotificationInfoUtil.shareNotificationInfoUtil(sContext).getJPushAlert();
 		// A stored push alert is shown on every resume until its confirm button resets it to "".
 		if (!alert.equals("")) {
 			Message msg = new Message();
@@ -247,9 +247,9 @@ public class BaseActivity extends Cocos2dxActivity implements Constants
 				case MSG_SHOW_JPUSH_DIALOG:
 					AlertDialog.Builder aBuilder = new AlertDialog.Builder(BaseActivity.sContext);
 					aBuilder.setCancelable(false);
-					String jPushAlbertString = (String) msg.obj;
+					String jPushAlertString = (String) msg.obj;
 					aBuilder.setTitle(LanguageHelper.getString(R.string.hint))
-							.setMessage(jPushAlbertString)
+							.setMessage(jPushAlertString)
 							.setPositiveButton(LanguageHelper.getString(R.string.confirm), new DialogInterface.OnClickListener()
 							{
 								public void onClick(DialogInterface dialog, int id)

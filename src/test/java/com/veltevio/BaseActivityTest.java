@@ -109,7 +109,7 @@ public class BaseActivityTest
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertFalse(dialog.isShowing());
-		assertEquals("", NotificationInfoUtil.shareNotificationInfoUtil(context).getJPushAlbert());
+		assertEquals("", NotificationInfoUtil.shareNotificationInfoUtil(context).getJPushAlert());
 
 		controller.pause().resume();
 		assertEquals(1, ShadowDialog.getShownDialogs().size());

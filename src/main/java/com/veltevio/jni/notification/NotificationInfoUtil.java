@@ -23,7 +23,7 @@ public class NotificationInfoUtil
 		return sInstance;
 	}
 
-	public String getJPushAlbert()
+	public String getJPushAlert()
 	{
 		return mPreferences.getString(KEY_JPUSH_ALERT, "");
 	}
