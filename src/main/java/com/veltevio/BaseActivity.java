@@ -78,7 +78,7 @@ public class BaseActivity extends Cocos2dxActivity implements Constants
 				msg.arg1 = resultCode;
 				sHandler.sendMessage(msg);
 				break;
-			case 999:		// listen for cropping picture finishing
+			case CameraManager.REQUEST_CROP:	// listen for cropping picture finishing
 				// The crop's result code and data are not checked; native is notified either way.
 				sHandler.sendEmptyMessage(MSG_CROP_CALLBACK);
 				break;

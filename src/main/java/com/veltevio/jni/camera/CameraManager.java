@@ -12,7 +12,7 @@ import java.io.File;
  */
 public class CameraManager
 {
-	private static final int REQUEST_CROP = 999;
+	public static final int REQUEST_CROP = 999;
 	private static Activity sActivity = null;
 
 	public static void initFromJava(Activity activity)
