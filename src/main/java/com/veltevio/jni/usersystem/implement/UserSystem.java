@@ -123,7 +123,7 @@ public class UserSystem extends UserSystemBase
 		String callBackUrl = "";
 		// The amount must be integer text. For example, 6 becomes 600 cents, while "6.5" throws
 		// NumberFormatException. Debug mode always charges 1 cent.
-		long price = Long.parseLong(String.valueOf(productInfo.itemInfo.amount)) * 100;
+		long price = Long.parseLong(productInfo.itemInfo.amount) * 100;
 		if (isDebugMode)
 		{
 			price = 1;
